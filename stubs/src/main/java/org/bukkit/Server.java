@@ -19,7 +19,6 @@ public class Server {
 	List<Player> online = new ArrayList<>();
 	Map<Listener, JavaPlugin> listeners = new HashMap<>();
 	List<Runnable> tasks = new ArrayList<>();
-	long ticks;
 	
 	public static void main(String[] args){
 		
@@ -81,7 +80,7 @@ public class Server {
 			case "use" -> {
 				var event = new PlayerInteractEvent(Action.valueOf((cmd.length > 2 ? cmd[2] : "right_air").replace("_", "_CLICK_").toUpperCase()));
 				call(event, pl);
-				info(event.cancelled ? "click cancelled" : "click not cancelled");
+				if (event.cancelled) info("click cancelled");
 			}
 			
 			case "look" -> {
@@ -119,7 +118,6 @@ public class Server {
 	
 	public void tick(){
 		
-		ticks++;
 		tasks.forEach(Runnable::run);
 		
 	}
@@ -153,11 +151,10 @@ public class Server {
 	}
 	
 	//runs the task after its delay and then every period, while its plugin is enabled
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period){
+	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period){
 		
-		long start = ticks + delay;
-		tasks.add(() -> { if (plugin.enabled && ticks >= start && (ticks - start) % period == 0) task.run(); });
-		return tasks.size();
+		long[] wait = {delay};
+		tasks.add(() -> { if (plugin.enabled && --wait[0] == 0){ wait[0] = period; task.run(); } });
 		
 	}
 

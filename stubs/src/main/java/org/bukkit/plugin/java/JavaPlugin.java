@@ -3,7 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.*;
 import java.nio.file.Files;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.Server;
 import org.yaml.snakeyaml.Yaml;
@@ -44,7 +44,7 @@ public class JavaPlugin {
 	}
 	
 	public String getString(String key){
-		return config.get(key) == null ? null : "" + config.get(key);
+		return Objects.toString(config.get(key), null);
 	}
 	
 	//0 when missing
