@@ -63,6 +63,7 @@ public class HidePlayers extends JavaPlugin implements Listener {
 			
 			getServer().getLogger().info("[HidePlayers]: Error encountered whilst reading config.yml (is it configured correctly)");
 			getServer().getPluginManager().disablePlugin(this);
+			return;
 			
 		}
 		
@@ -71,6 +72,7 @@ public class HidePlayers extends JavaPlugin implements Listener {
 			
 			getServer().getLogger().info("[HidePlayers]: Error, Cooldown cannot be lower than 0, disabling plugin.");
 			getServer().getPluginManager().disablePlugin(this);
+			return;
 			
 		}
 		

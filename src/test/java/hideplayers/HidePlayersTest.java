@@ -20,7 +20,6 @@ public class HidePlayersTest {
 	void start(String... lines) throws Exception{
 		
 		Gamer.Gamers.clear();
-		HidePlayers.cooldown = 0;
 		File folder = Files.createTempDirectory("hp").toFile();
 		if (lines.length > 0) Files.writeString(new File(folder, "config.yml").toPath(), Files.readString(Path.of("src/main/resources/config.yml")) + lines[0]);
 		System.setOut(new PrintStream(out, true));

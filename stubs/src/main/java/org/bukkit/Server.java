@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.net.*;
 import java.util.*;
 import java.util.concurrent.*;
@@ -112,7 +111,7 @@ public class Server {
 	void call(PlayerEvent event, Player pl) throws Exception{
 		
 		event.player = pl;
-		for (var l : listeners.entrySet()) for (Method m : l.getKey().getClass().getMethods()) if (l.getValue().enabled && m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(l.getKey(), event);
+		for (var l : listeners.entrySet()) for (var m : l.getKey().getClass().getMethods()) if (l.getValue().enabled && m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(l.getKey(), event);
 		
 	}
 	
@@ -153,6 +152,7 @@ public class Server {
 	//runs the task after its delay and then every period, while its plugin is enabled
 	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period){
 		
+		if (!plugin.enabled) throw new IllegalStateException("task for a disabled plugin");
 		long[] wait = {delay};
 		tasks.add(() -> { if (plugin.enabled && --wait[0] == 0){ wait[0] = period; task.run(); } });
 		
