@@ -122,6 +122,8 @@ public class HidePlayers extends JavaPlugin implements Listener {
 		
 		new Gamer(event.getPlayer()).add();
 		// Every joining player starts with players shown and gets the shown-state item.
+		event.getPlayer().getInventory().remove(hidPlayers);
+		event.getPlayer().getInventory().remove(showPlayers);
 		event.getPlayer().getInventory().addItem(showPlayers);
 		
 	}

@@ -107,7 +107,7 @@ public class Server {
 		
 	}
 	
-	//sends pl's event to the @EventHandler methods of enabled plugins that take it
+	//sends pl's event to the @EventHandler methods of enabled plugins
 	void call(PlayerEvent event, Player pl) throws Exception{
 		
 		event.player = pl;
@@ -149,12 +149,12 @@ public class Server {
 		plugin.enabled = false;
 	}
 	
-	//runs the task after its delay and then every period, while its plugin is enabled
+	//runs the task after its delay and then every period
 	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period){
 		
-		if (!plugin.enabled) throw new IllegalStateException("task for a disabled plugin");
+		if (!plugin.enabled) throw new IllegalStateException();
 		long[] wait = {delay};
-		tasks.add(() -> { if (plugin.enabled && --wait[0] == 0){ wait[0] = period; task.run(); } });
+		tasks.add(() -> { if (--wait[0] == 0){ wait[0] = period; task.run(); } });
 		
 	}
 

@@ -43,6 +43,10 @@ public class Player {
 		slots[Arrays.asList(slots).indexOf(null)] = item;
 	}
 	
+	public void remove(ItemStack item){
+		Collections.replaceAll(Arrays.asList(slots), item, null);
+	}
+	
 	public ItemStack getItemInHand(){
 		return slots[0] == null ? new ItemStack(Material.AIR, 0) : slots[0];
 	}
