@@ -11,7 +11,7 @@ public enum ChatColor {
 	
 	//turns alt before a colour or format code into the section sign
 	public static String translateAlternateColorCodes(char alt, String text){
-		return text.replaceAll("(?i)" + alt + "(?=[0-9a-fk-or])", "\u00a7");
+		return text.replaceAll("(?i)\\Q" + alt + "\\E(?=[0-9a-fk-or])", "\u00a7");
 	}
 
 }
