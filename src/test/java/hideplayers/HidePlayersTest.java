@@ -1,4 +1,4 @@
-/* Runs HidePlayers in the stand-in server, one test a job of ../shared/JOBS.md. */
+/* Runs HidePlayers in the stand-in server, one test per behaviour. */
 package hideplayers;
 
 import static org.junit.Assert.*;
